@@ -1,0 +1,6 @@
+package tar.driver;
+
+public class MainDriver 
+{
+    private String name;
+}
