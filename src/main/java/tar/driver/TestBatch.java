@@ -134,22 +134,22 @@ public class TestBatch implements TestBatchAccess,TestCaseAccess
 
     public void runScreen(Screen screen) throws TarException
     {
-        // A nonzero mode marks an output screen. It is confirmed first, then its fields are read
+        // A nonzero type marks an output screen. It is confirmed first, then its fields are read
         // from the terminal, then it is confirmed again.
-        if (screen.mode != 0)
+        if (screen.type != 0)
         {
             // 输出屏幕：读取字段的值
             System.out.println(" output screen");
             // 首先发送confirm
-            if (screen.confirmZone != null)
+            if (screen.switchInfo != null)
             {
-                screen.confirmZone.onlyConfirm();
+                screen.switchInfo.onlyConfirm();
             }
             // 赋值
-            for (int j = 0; j < screen.items.size(); j++)
+            for (int j = 0; j < screen.components.size(); j++)
             {
                 // read the field text from the terminal
-                Object obj = screen.items.get(new Integer(j));
+                Object obj = screen.components.get(new Integer(j));
                 if (obj != null && obj instanceof Field)
                 {
                     Field field = (Field) obj;
@@ -157,17 +157,17 @@ public class TestBatch implements TestBatchAccess,TestCaseAccess
                     field.value.setValue(TarTerm.getText(field.row, field.row, field.col, field.col + field.length));
                 }
             }
-            if (screen.confirmZone != null)
+            if (screen.switchInfo != null)
             {
-                screen.confirmZone.excuteMe();
+                screen.switchInfo.excuteMe();
             }
             return;
         }
         
-        for (int k = 0; screen.items != null && k < screen.items.size(); k++)
+        for (int k = 0; screen.components != null && k < screen.components.size(); k++)
         {
             // send the keys
-            Object obj = screen.items.get(new Integer(k));
+            Object obj = screen.components.get(new Integer(k));
             if (obj != null)
             {
                 if (obj instanceof Field)
@@ -188,9 +188,9 @@ public class TestBatch implements TestBatchAccess,TestCaseAccess
             }
         }
         // Confirms only after every field and grid on the screen has been sent.
-        if (screen.confirmZone != null)
+        if (screen.switchInfo != null)
         {
-            screen.confirmZone.excuteMe();
+            screen.switchInfo.excuteMe();
         }
     }
 
@@ -209,7 +209,7 @@ public class TestBatch implements TestBatchAccess,TestCaseAccess
             int row = (int)curPos/100;
             int col = (int)curPos%100;
             // Bounds are inclusive at both ends.
-            if(row>grid.maxRow||row<grid.minRow||col<grid.minCol||col>grid.maxCol||!TarTerm.isInputEnabled())
+            if(row>grid.endRow||row<grid.startRow||col<grid.startCol||col>grid.endCol||!TarTerm.isInputEnabled())
             {
             	// The deadline is checked only while the terminal is not ready, so a ready
             	// terminal always ends the wait.
@@ -229,17 +229,17 @@ public class TestBatch implements TestBatchAccess,TestCaseAccess
 	        throw new TarException("Grid sync error!","location error");
     	}
 
-            // Keys go in order: preKeys, then each cell shifted by the grid offsets, then
-            // postKeys.
-            TarTerm.pressKeys(grid.preKeys);
+            // Keys go in order: enterGrid, then each cell, whose column number is read at
+            // colNumRow/colStart, then leaveGrid.
+            TarTerm.pressKeys(grid.enterGrid);
 
         for (int k = 0; k < grid.cells.size(); k++)
         {
             GridCell cell = (GridCell) grid.cells.get(k);
-            cell.excuteMe(grid.offsetRow, grid.offsetCol);
+            cell.excuteMe(grid.colNumRow, grid.colStart);
         }
 
-            TarTerm.pressKeys(grid.postKeys);
+            TarTerm.pressKeys(grid.leaveGrid);
     }
 
     // implementations
@@ -315,9 +315,9 @@ public class TestBatch implements TestBatchAccess,TestCaseAccess
             Screen screen = (Screen) currentCase.screens.get(i);
             if (screen.getName().equals(sname))
             {
-                for (int j = 0; j < screen.items.size(); j++)
+                for (int j = 0; j < screen.components.size(); j++)
                 {
-                    Object obj = screen.items.get(new Integer(j));
+                    Object obj = screen.components.get(new Integer(j));
                     if (obj instanceof Field)
                     {
                         Field field = (Field) obj;
@@ -342,7 +342,7 @@ public class TestBatch implements TestBatchAccess,TestCaseAccess
             if (screen.getName().equals(sname))
             {
                     // fidx is the item key, and null comes back unless the item there is a Field.
-                    Object obj = screen.items.get(new Integer(fidx));
+                    Object obj = screen.components.get(new Integer(fidx));
                     if (obj instanceof Field)
                     {
                         Field field = (Field) obj;
@@ -359,9 +359,9 @@ public class TestBatch implements TestBatchAccess,TestCaseAccess
         if (currentCase == null) return null;
         // An out-of-range sidx makes Vector.get throw.
         Screen screen = (Screen) currentCase.screens.get(sidx);
-        for (int j = 0; j < screen.items.size(); j++)
+        for (int j = 0; j < screen.components.size(); j++)
         {
-            Object obj = screen.items.get(new Integer(j));
+            Object obj = screen.components.get(new Integer(j));
             if (obj instanceof Field)
             {
                 Field field = (Field) obj;
@@ -378,7 +378,7 @@ public class TestBatch implements TestBatchAccess,TestCaseAccess
     {
         if (currentCase == null) return null;
         Screen screen = (Screen) currentCase.screens.get(sidx);
-        Object obj = screen.items.get(new Integer(fidx));
+        Object obj = screen.components.get(new Integer(fidx));
         if (obj instanceof Field) return ((Field) obj).value;
         return null;
     }

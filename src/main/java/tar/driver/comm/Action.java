@@ -1,5 +1,7 @@
 package tar.driver.comm;
 
+import java.io.File;
+
 import tar.access.ActionAccess;
 import tar.driver.GrayBatchDriver;
 import tar.driver.TestBatch;
@@ -31,7 +33,7 @@ public class Action{
 		
 		
 		try{
-		Class actionClass = new cloader().load(GrayBatchDriver.a+actionName+".class", actionName);
+		Class actionClass = new cloader().load(GrayBatchDriver.rootPath+File.separator+"actions"+File.separator+actionName+".class", actionName);
 		// Needs a no-argument constructor and must implement ActionAccess.
 		ActionAccess impl = (ActionAccess)actionClass.newInstance();
 	

@@ -22,7 +22,7 @@ public class CursorLocationConfirm implements Confirm{
 	}
 	
 	/**
-	 * Polls without pausing until the cursor is inside the inclusive range or GrayBatchDriver.if_
+	 * Polls without pausing until the cursor is inside the inclusive range or GrayBatchDriver.timeOutMillis
 	 * milliseconds pass; on timeout it returns false and never throws.
 	 */
 	public boolean confirmOK() {
@@ -33,7 +33,7 @@ public class CursorLocationConfirm implements Confirm{
 			long cur = new Date().getTime();
 			// The deadline is checked first, so a zero timeout returns false without reading the
 			// cursor.
-			if( cur >= start+ GrayBatchDriver.if_){
+			if( cur >= start+ GrayBatchDriver.timeOutMillis){
 				return false;
 			}
 			if( TarTerm.checkCursor(startRow,endRow,startCol,endCol) ){
@@ -50,7 +50,7 @@ public class CursorLocationConfirm implements Confirm{
 		long start = new Date().getTime();
 		while(true){
 			long cur = new Date().getTime();
-			if( cur >= start+ GrayBatchDriver.if_){
+			if( cur >= start+ GrayBatchDriver.timeOutMillis){
 				return false;
 			}
 			if( TarTerm.checkCursor(startRow, endRow, startCol, endCol)){

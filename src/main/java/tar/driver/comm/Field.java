@@ -4,7 +4,7 @@ import norbero.outsideinterface.TarTerm;
 
 import org.jdom.Element;
 
-import tar.a.a_2;
+import tar.a.TarException;
 import tar.driver.TestBatch;
 import tar.driver.Value;
 
@@ -78,7 +78,7 @@ public class Field implements TarCom {
 	public String getAction() {
 		return this.action;
 	}
-	public void excuteMe() throws a_2 {
+	public void excuteMe() throws TarException {
 		System.out.println("row:" + this.row + " col:" + this.col);
 
 
@@ -88,7 +88,7 @@ public class Field implements TarCom {
 		if (!r) {
 			// The cursor comes back as row*100+col; 1205 means row 12, column 5.
 			long cur = TarTerm.getCursor();
-			throw new a_2("Field: " + this.name + " sync error","Field: " + this.name+ " location:" +row+ ","+col+"cur:"+cur/100+","+cur%100);
+			throw new TarException("Field: " + this.name + " sync error","Field: " + this.name+ " location:" +row+ ","+col+"cur:"+cur/100+","+cur%100);
 		}
 	}
 		

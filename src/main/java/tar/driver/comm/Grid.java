@@ -8,7 +8,7 @@ import java.util.Vector;
 
 import org.jdom.Element;
 
-import tar.a.a_2;
+import tar.a.TarException;
 import tar.driver.GrayBatchDriver;
 import tar.driver.TestBatch;
 
@@ -22,7 +22,7 @@ public class Grid implements TarCom {
 	private String action;
 	
 	public Vector activeCells; // 当该列表不存在时，表示所有的列都要填
-	private Vector cells;
+	public Vector cells;
 
 	@SuppressWarnings("unchecked")
 	public Grid(Element node) {
@@ -69,10 +69,10 @@ public class Grid implements TarCom {
 
 	/**
 	 * Checks every 50 ms until the cursor is inside the inclusive row and column bounds with input
-	 * enabled. It then enters the grid, fills the cells and leaves. Throws a_2 after
-	 * GrayBatchDriver.if_ milliseconds.
+	 * enabled. It then enters the grid, fills the cells and leaves. Throws TarException after
+	 * GrayBatchDriver.timeOutMillis milliseconds.
 	 */
-	public void executeMe() throws a_2 {
+	public void executeMe() throws TarException {
 		System.out.println("location: " + this.startRow + "," + this.endRow + "," + this.startCol + "," + this.endCol);
 		long start = new Date().getTime();
 		while (true) {
@@ -105,8 +105,8 @@ public class Grid implements TarCom {
 				Thread.sleep(50);
 			} catch (Exception ee) {
 			}
-			if ((start + GrayBatchDriver.if_) < new Date().getTime()) {
-				throw new a_2("Grid sync error!","location error:" +this.startRow+ "," + this.startCol + "," + this.endRow + "," + this.endCol);
+			if ((start + GrayBatchDriver.timeOutMillis) < new Date().getTime()) {
+				throw new TarException("Grid sync error!","location error:" +this.startRow+ "," + this.startCol + "," + this.endRow + "," + this.endCol);
 			}
 
 		}

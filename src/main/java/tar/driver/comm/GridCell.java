@@ -6,7 +6,7 @@ import java.util.Date;
 
 import org.jdom.Element;
 
-import tar.a.a_2;
+import tar.a.TarException;
 import tar.driver.GrayBatchDriver;
 import tar.driver.Value;
 
@@ -69,10 +69,10 @@ public class GridCell  {
 
 	/**
 	 * Waits until the text TarTerm.getText returns for (startCol, colstart) to (startCol,
-	 * colstart+1) equals the padded sid, then types the value. Throws a_2 after
-	 * GrayBatchDriver.if_ milliseconds.
+	 * colstart+1) equals the padded sid, then types the value. Throws TarException after
+	 * GrayBatchDriver.timeOutMillis milliseconds.
 	 */
-	public void excuteMe(int startCol,int colstart) throws a_2 {
+	public void excuteMe(int startCol,int colstart) throws TarException {
 
 		String sid = String.valueOf(this.sid);
 		// Pads a one-digit sid to two characters, so sid 7 is compared as " 7".
@@ -85,7 +85,7 @@ public class GridCell  {
 		String colName = null;
 		while (true) {
 			cur = new Date().getTime();
-			if (cur >= start + GrayBatchDriver.if_) {
+			if (cur >= start + GrayBatchDriver.timeOutMillis) {
 				break;
 			}
 			// 如果网格键盘锁，继续等
@@ -130,7 +130,7 @@ public class GridCell  {
 				}
 			}
 		}
-		throw new a_2("" ,"grid cell:[" + sid+ "]sync error, location:" +startCol+ ","+colstart);
+		throw new TarException("" ,"grid cell:[" + sid+ "]sync error, location:" +startCol+ ","+colstart);
 	}
 
 }

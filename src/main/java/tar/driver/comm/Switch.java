@@ -7,7 +7,7 @@ import java.util.Vector;
 
 import org.jdom.Element;
 
-import tar.a.a_2;
+import tar.a.TarException;
 
 public class Switch{
 
@@ -42,10 +42,10 @@ public class Switch{
 	}
 	
 	/**
-	 * Keys are sent only after every confirm passes; the first failure throws a_2 with its
+	 * Keys are sent only after every confirm passes; the first failure throws TarException with its
 	 * description.
 	 */
-	public void excuteMe() throws a_2{
+	public void excuteMe() throws TarException{
 		this.onlyConfirm();
 	
 		System.out.println("confirm sendkey:"+keys);
@@ -55,12 +55,12 @@ public class Switch{
 
 	}
 
-	public void onlyConfirm() throws a_2{
+	public void onlyConfirm() throws TarException{
 		if ( this.confirms == null) return;
 		for ( int i=0;i< this.confirms.size();i++){
 			Confirm c = (Confirm)this.confirms.get(i);
 			if ( !c.confirmOK()){
-				throw new a_2("cofirm",c.getRes());
+				throw new TarException("cofirm",c.getRes());
 			}
 		}
 		

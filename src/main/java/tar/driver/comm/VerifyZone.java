@@ -53,8 +53,8 @@ public class VerifyZone {
 
 	private Value findValue(TestCase tc, String screenName, String fieldName) {
 
-		for (int i = 0; i < tc.int_.size(); i++) {
-			Screen screen = (Screen) tc.int_.get(i);
+		for (int i = 0; i < tc.screens.size(); i++) {
+			Screen screen = (Screen) tc.screens.get(i);
 			if (screen.getName().equals(screenName)) {
 				// Looks up keys 0 to size-1, so only fields whose SIDs fall in that range are
 				// found; grids are skipped.
