@@ -26,8 +26,9 @@ public class GrayBatchDriver
 	{
 	    // get the XML file
 	    TestBatch tb = new TestBatch();
-	    // Builds rootPath/testbatches/<batchName>.xml. Case files are found through the static
-	    // rootPath field, not this parameter.
+	    // Builds rootPath/testbatches/<batchName>.xml. Case files and actions are found through
+	    // the static rootPath field, which takes this parameter.
+	    GrayBatchDriver.rootPath = rootPath;
 	    tb.fromXML(rootPath+File.separator+"testbatches"+File.separator+batchName+".xml");
 	    tb.runMe();
 	}
@@ -41,7 +42,14 @@ public class GrayBatchDriver
         TarTerm.setTimeOut(15);
         try
         {
-            runMe("c:\\bbate\\test","p0078");
+            if (args.length == 2)
+            {
+                runMe(args[0], args[1]);
+            }
+            else
+            {
+                runMe("c:\\bbate\\test","p0078");
+            }
         } catch (TarException e)
         {
             e.printStackTrace();

@@ -128,7 +128,7 @@ public class TestBatch implements TestBatchAccess,TestCaseAccess
         VerifyZone vz = testCase.getVerifyZone();
         if(vz!=null)
         {
-            vz.executeMe(testCase);
+            System.out.println(vz.executeMe(testCase));
         }
     }
 

@@ -84,7 +84,7 @@ public class Field implements TarCom {
 
 		// Types the value over col to col+length on this row; false is reported as a sync error
 		// along with where the cursor was.
-		boolean r = TarTerm.input(row, col, row, col + this.length, this.value.getValue(), this.autoConfirm);
+		boolean r = TarTerm.input(row, row, col, col + this.length, this.value.getValue(), this.autoConfirm);
 		if (!r) {
 			// The cursor comes back as row*100+col; 1205 means row 12, column 5.
 			long cur = TarTerm.getCursor();

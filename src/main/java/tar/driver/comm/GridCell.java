@@ -68,8 +68,8 @@ public class GridCell  {
 	}
 
 	/**
-	 * Waits until the text TarTerm.getText returns for (startCol, colstart) to (startCol,
-	 * colstart+1) equals the padded sid, then types the value. Throws TarException after
+	 * Waits until the text TarTerm.getText returns for row startCol, columns colstart to
+	 * colstart+1, equals the padded sid, then types the value. Throws TarException after
 	 * GrayBatchDriver.timeOutMillis milliseconds.
 	 */
 	public void excuteMe(int startCol,int colstart) throws TarException {
@@ -92,7 +92,7 @@ public class GridCell  {
 			if (!TarTerm.isInputEnabled())
 				continue;
 
-			colName = TarTerm.getText(startCol, colstart, startCol, colstart + 1);
+			colName = TarTerm.getText(startCol, startCol, colstart, colstart + 1);
 			System.out.println(" grid col:[" + colName + "]");
 			if (colName.equals(sid)) {
 				while (!TarTerm.isInputEnabled())

@@ -20,7 +20,7 @@ public class TextMatchConfirm implements Confirm{
 	 */
 	public boolean confirmOK() {
 		System.out.println("confirm text: "+this.text);
-		return TarTerm.checkTextEx(startRow, this.startCol, endRow, this.endCol, this.text);
+		return TarTerm.checkTextEx(startRow, endRow, this.startCol, this.endCol, this.text);
 	}
 	public String getRes() {
 		return "数据同步:"+this.startRow+"," +this.endRow+","+this.startCol+","+this.endCol+":"+this.text;
@@ -31,7 +31,7 @@ public class TextMatchConfirm implements Confirm{
 	 * column.
 	 */
 	public static boolean confirm(int startRow,int startCol,int endRow,int endCol,String text){
-		return  TarTerm.checkTextEx(startRow, startCol, endRow, endCol, text);
+		return  TarTerm.checkTextEx(startRow, endRow, startCol, endCol, text);
 	}
 
 }
