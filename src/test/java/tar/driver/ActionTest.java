@@ -1,0 +1,47 @@
+package tar.driver;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+
+import javax.tools.ToolProvider;
+
+import norbero.outsideinterface.TarTerm;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ActionTest
+{
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void aFieldsActionIsLoadedFromTheRootAndReadsTheRun() throws Exception
+    {
+        TarTerm.reset();
+        TestRoot root = new TestRoot(folder.getRoot());
+        File source = root.write("src/ReadRun.java", "import tar.access.*;\n"
+                + "public class ReadRun implements ActionAccess {\n"
+                + "  public void doAction(TestBatchAccess b, TestCaseAccess c) {\n"
+                + "    System.setProperty(\"tar.test.read\", b.getTestBatchName() + '|' + c.getCaseName() + '|'\n"
+                + "        + c.getDataSourceID() + '|' + String.join(\",\", c.getScreenNames()) + '|'\n"
+                + "        + c.getValue(\"in\", \"name\").getValue() + '|' + c.getValue(0, 1).getValue());\n"
+                + "  }\n"
+                + "}\n");
+        new File(root.dir, "actions").mkdirs();
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
+                System.getProperty("java.class.path"), "-d", new File(root.dir, "actions").getPath(), source.getPath()));
+        root.write("testbatches/b.xml", "<testbatch name='batch1'><testcaseitem tcname='c' instancevalue='ds7'/></testbatch>");
+        root.write("testcases/c.xml", "<testcase name='case1'><screen name='in' type='0'>"
+                + "<field name='name' sid='0' row='2' col='10' length='4' default='SMITH' action='ReadRun'/>"
+                + "<field name='city' sid='1' row='3' col='10' length='5' default='LONDON'/></screen>"
+                + "<screen name='out' type='1'/></testcase>");
+        System.clearProperty("tar.test.read");
+
+        root.run("b");
+
+        assertEquals("batch1|case1|ds7|in,out|SMITH|LONDON", System.getProperty("tar.test.read"));
+    }
+}
