@@ -6,22 +6,17 @@ import java.io.File;
 
 import javax.tools.ToolProvider;
 
-import norbero.outsideinterface.TarTerm;
-
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 public class ActionTest
 {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    public TestRoot root = new TestRoot();
 
     @Test
     public void aFieldsActionIsLoadedFromTheRootAndReadsTheRun() throws Exception
     {
-        TarTerm.reset();
-        TestRoot root = new TestRoot(folder.getRoot());
         File source = root.write("src/ReadRun.java", "import tar.access.*;\n"
                 + "public class ReadRun implements ActionAccess {\n"
                 + "  public void doAction(TestBatchAccess b, TestCaseAccess c) {\n"
@@ -30,9 +25,9 @@ public class ActionTest
                 + "        + c.getValue(\"in\", \"name\").getValue() + '|' + c.getValue(0, 1).getValue());\n"
                 + "  }\n"
                 + "}\n");
-        new File(root.dir, "actions").mkdirs();
+        File actions = root.newFolder("actions");
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
-                System.getProperty("java.class.path"), "-d", new File(root.dir, "actions").getPath(), source.getPath()));
+                System.getProperty("java.class.path"), "-d", actions.getPath(), source.getPath()));
         root.write("testbatches/b.xml", "<testbatch name='batch1'><testcaseitem tcname='c' instancevalue='ds7'/></testbatch>");
         root.write("testcases/c.xml", "<testcase name='case1'><screen name='in' type='0'>"
                 + "<field name='name' sid='0' row='2' col='10' length='4' default='SMITH' action='ReadRun'/>"

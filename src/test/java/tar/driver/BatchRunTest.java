@@ -4,27 +4,15 @@ import static org.junit.Assert.*;
 
 import norbero.outsideinterface.TarTerm;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import tar.a.TarException;
 
 public class BatchRunTest
 {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private TestRoot root;
-
-    @Before
-    public void setUp() throws Exception
-    {
-        TarTerm.reset();
-        GrayBatchDriver.setTimeOut(1);
-        root = new TestRoot(folder.getRoot());
-    }
+    public TestRoot root = new TestRoot();
 
     @Test
     public void runsTheSelectedCasesScreensAndVerifyZone() throws Exception
@@ -77,14 +65,7 @@ public class BatchRunTest
         root.write("testcases/c.xml", "<testcase name='c'><screen name='s' type='0'>"
                 + "<field name='far' sid='0' row='30' col='0' length='3' default='A'/></screen></testcase>");
 
-        try
-        {
-            root.run("b");
-            fail("no sync error");
-        }
-        catch (TarException e)
-        {
-            assertEquals("Field: far sync error", e.getInfo());
-        }
+        TarException e = assertThrows(TarException.class, () -> root.run("b"));
+        assertEquals("Field: far sync error", e.getInfo());
     }
 }

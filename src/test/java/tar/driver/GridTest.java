@@ -10,7 +10,6 @@ import org.jdom.input.SAXBuilder;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import tar.a.TarException;
 import tar.driver.comm.Grid;
@@ -31,16 +30,11 @@ public class GridTest
     private static final String FILLED = "   3AAA " + "    BB  " + "    CCCZ";
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    private TestRoot root;
+    public TestRoot root = new TestRoot();
 
     @Before
     public void setUp() throws Exception
     {
-        TarTerm.reset();
-        GrayBatchDriver.setTimeOut(1);
-        root = new TestRoot(folder.getRoot());
         root.write("testbatches/b.xml", "<testbatch name='b'><testcaseitem tcname='c'/></testbatch>");
     }
 
@@ -72,25 +66,11 @@ public class GridTest
     {
         root.write("testcases/c.xml", "<testcase name='c'><screen name='s' type='0'>" + FAR_GRID + "</screen></testcase>");
         long start = System.currentTimeMillis();
-        try
-        {
-            root.run("b");
-            fail("no sync error");
-        }
-        catch (TarException e)
-        {
-            assertEquals("Grid sync error!", e.getInfo());
-        }
+        TarException e = assertThrows(TarException.class, () -> root.run("b"));
+        assertEquals("Grid sync error!", e.getInfo());
         assertTrue(System.currentTimeMillis() - start >= 1000);
-        try
-        {
-            new TestBatch().callGrid(grid(FAR_GRID));
-            fail("no sync error");
-        }
-        catch (TarException e)
-        {
-            assertEquals("Grid sync error!", e.getInfo());
-        }
+        e = assertThrows(TarException.class, () -> new TestBatch().callGrid(grid(FAR_GRID)));
+        assertEquals("Grid sync error!", e.getInfo());
         assertEquals("", TarTerm.getText(0, 2, 0, 7).trim());
     }
 }

@@ -4,29 +4,19 @@ import static org.junit.Assert.*;
 
 import norbero.outsideinterface.TarTerm;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import tar.a.TarException;
 
 public class SwitchTest
 {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void setUp()
-    {
-        TarTerm.reset();
-        GrayBatchDriver.setTimeOut(1);
-    }
+    public TestRoot root = new TestRoot();
 
     @Test
     public void holdingConfirmsSendTheKeysAndAFailingOneStopsTheBatch() throws Exception
     {
-        TestRoot root = new TestRoot(folder.getRoot());
         root.write("testbatches/b.xml", "<testbatch name='b'><testcaseitem tcname='c'/><testcaseitem tcname='later'/></testbatch>");
         root.write("testcases/c.xml", "<testcase name='c'>"
                 + "<screen name='first' type='0'><field name='name' sid='0' row='2' col='0' length='4' default='SMITH'/>"
@@ -39,15 +29,8 @@ public class SwitchTest
         root.write("testcases/later.xml", "<testcase name='later'><screen name='s' type='0'>"
                 + "<field name='x' sid='0' row='6' col='0' length='1' default='XX'/></screen></testcase>");
 
-        try
-        {
-            root.run("b");
-            fail("the failing confirm let the run go on");
-        }
-        catch (TarException e)
-        {
-            assertTrue(e.getMessage(), e.getMessage().endsWith("9,9,0,79:NOPE"));
-        }
+        TarException e = assertThrows(TarException.class, () -> root.run("b"));
+        assertTrue(e.getMessage(), e.getMessage().endsWith("9,9,0,79:NOPE"));
 
         assertEquals("OK  ", TarTerm.getText(3, 3, 0, 3));
         assertEquals("  ", TarTerm.getText(5, 6, 0, 0));

@@ -7,23 +7,29 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import norbero.outsideinterface.TarTerm;
+
+import org.junit.rules.TemporaryFolder;
+
 import tar.a.TarException;
 
 /**
- * A run's root folder, written by a test: testbatches/, testcases/ and actions/.
+ * A run's root folder, written by a test: testbatches/, testcases/ and actions/. Each test starts
+ * on a blank terminal, with a wait of one second.
  */
-class TestRoot
+class TestRoot extends TemporaryFolder
 {
-    final File dir;
-
-    TestRoot(File dir)
+    @Override
+    protected void before() throws Throwable
     {
-        this.dir = dir;
+        super.before();
+        TarTerm.reset();
+        GrayBatchDriver.setTimeOut(1);
     }
 
     File write(String path, String text) throws IOException
     {
-        File file = new File(dir, path);
+        File file = new File(getRoot(), path);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
         return file;
@@ -39,7 +45,7 @@ class TestRoot
         System.setOut(new PrintStream(printed, true));
         try
         {
-            GrayBatchDriver.runMe(dir.getPath(), batchName);
+            GrayBatchDriver.runMe(getRoot().getPath(), batchName);
         }
         finally
         {
