@@ -29,9 +29,10 @@ static int regionText(int top, int bottom, int left, int right, jchar *buf)
     return n;
 }
 
-/* Moves the cursor one place right, to the next row at the line's end. */
-static void advance(void)
+/* Types ch at the cursor and moves it one place right, to the next row at the line's end. */
+static void type(jchar ch)
 {
+    screen[curRow][curCol] = ch;
     if (++curCol == COLS)
     {
         curCol = 0;
@@ -94,10 +95,7 @@ JNIEXPORT jboolean JNICALL Java_norbero_outsideinterface_TarTerm_input(JNIEnv *e
     curRow = top;
     curCol = left;
     for (int i = 0; i < len && left + i <= right; i++)
-    {
-        screen[curRow][curCol] = s[i];
-        advance();
-    }
+        type(s[i]);
     (*env)->ReleaseStringChars(env, value, s);
     return JNI_TRUE;
 }
@@ -111,8 +109,7 @@ JNIEXPORT jboolean JNICALL Java_norbero_outsideinterface_TarTerm_pressKeys(JNIEn
     {
         if (s[i] != '[')
         {
-            screen[curRow][curCol] = s[i];
-            advance();
+            type(s[i]);
             continue;
         }
         int end = i + 1;
