@@ -29,7 +29,10 @@ public class GrayBatchDriver
 	    // Builds rootPath/testbatches/<batchName>.xml. Case files and actions are found through
 	    // the static rootPath field, which takes this parameter.
 	    GrayBatchDriver.rootPath = rootPath;
-	    tb.fromXML(rootPath+File.separator+"testbatches"+File.separator+batchName+".xml");
+	    if (!tb.fromXML(rootPath+File.separator+"testbatches"+File.separator+batchName+".xml"))
+	    {
+	        throw new TarException("Batch: " + batchName + " load error", "Batch: " + batchName + " could not be read");
+	    }
 	    tb.runMe();
 	}
     

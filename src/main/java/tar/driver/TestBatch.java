@@ -58,8 +58,8 @@ public class TestBatch implements TestBatchAccess,TestCaseAccess
         }
         catch (JDOMException e)
         {
-            // A file that fails to parse is deleted from disk, and the method then returns false.
-            xml.delete();
+            // A file that fails to parse is reported and kept, and the method then returns false.
+            e.printStackTrace();
         }
         catch (IOException e)
         {

@@ -51,8 +51,8 @@ public class TestCase
         }
         catch (JDOMException e)
         {
-            // A file that fails to parse is deleted from disk.
-            xml.delete();
+            // A file that fails to parse is reported and kept.
+            e.printStackTrace();
         }
         catch (IOException e)
         {

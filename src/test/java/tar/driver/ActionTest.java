@@ -19,6 +19,7 @@ public class ActionTest
     {
         File source = root.write("src/ReadRun.java", "import tar.access.*;\n"
                 + "public class ReadRun implements ActionAccess {\n"
+                + "  String pad = \"" + new String(new char[12000]).replace('\0', 'x') + "\";\n"
                 + "  public void doAction(TestBatchAccess b, TestCaseAccess c) {\n"
                 + "    System.setProperty(\"tar.test.read\", b.getTestBatchName() + '|' + c.getCaseName() + '|'\n"
                 + "        + c.getDataSourceID() + '|' + String.join(\",\", c.getScreenNames()) + '|'\n"
@@ -28,6 +29,7 @@ public class ActionTest
         File actions = root.newFolder("actions");
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
                 System.getProperty("java.class.path"), "-d", actions.getPath(), source.getPath()));
+        assertTrue(new File(actions, "ReadRun.class").length() > 10000);
         root.write("testbatches/b.xml", "<testbatch name='batch1'><testcaseitem tcname='c' instancevalue='ds7'/></testbatch>");
         root.write("testcases/c.xml", "<testcase name='case1'><screen name='in' type='0'>"
                 + "<field name='name' sid='0' row='2' col='10' length='4' default='SMITH' action='ReadRun'/>"

@@ -2,6 +2,8 @@ package tar.driver;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+
 import norbero.outsideinterface.TarTerm;
 
 import org.junit.Rule;
@@ -48,14 +50,31 @@ public class BatchRunTest
     {
         root.write("testbatches/b.xml", "<testbatch name='b'><testcaseitem tcname='c'/></testbatch>");
         root.write("testcases/c.xml", "<testcase name='c'><screen name='input' type='0'>"
-                + "<field name='name' sid='0' row='2' col='10' length='4' default='SMITH'/></screen>"
+                + "<field name='name' sid='0' row='2' col='10' length='4' default='SMITH'/>"
+                + "<field name='city' sid='2' row='3' col='10' length='5' default='LONDON'/></screen>"
                 + "<verifyzone><verify operand1='input.name' operand2='SM.*'/>"
-                + "<verify operand1='input.name' operand2='JONES'/></verifyzone></testcase>");
+                + "<verify operand1='input.name' operand2='JONES'/>"
+                // the lookup of city passes the gap at SID 1
+                + "<verify operand1='input.city' operand2='LONDON'/></verifyzone></testcase>");
 
         String printed = root.run("b");
 
         assertTrue(printed, printed.contains("check faled:\n\rinput.name = SMITH  SM.* = SM.*\n\r"
                 + "input.name = SMITH  JONES = JONES"));
+    }
+
+    @Test
+    public void filesThatFailToParseAreKeptAndABatchThatFailsStopsTheRun() throws Exception
+    {
+        root.write("testbatches/b.xml", "<testbatch name='b'><testcaseitem tcname='c'/></testbatch>");
+        File brokenCase = root.write("testcases/c.xml", "<testcase name='c'><screen");
+        root.run("b");
+        assertTrue(brokenCase.exists());
+
+        File brokenBatch = root.write("testbatches/broken.xml", "<testbatch name='broken'>");
+        TarException e = assertThrows(TarException.class, () -> root.run("broken"));
+        assertEquals("Batch: broken load error", e.getInfo());
+        assertTrue(brokenBatch.exists());
     }
 
     @Test

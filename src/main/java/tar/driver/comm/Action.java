@@ -40,7 +40,7 @@ public class Action{
 			if (batch!=null){
 				impl.doAction(batch,batch);
 			}
-		}catch( Exception e){
+		}catch( Exception | LinkageError e){
 			e.printStackTrace();
 		}
 	}

@@ -57,10 +57,10 @@ public class VerifyZone {
 			Screen screen = (Screen) tc.screens.get(i);
 			if (screen.getName().equals(screenName)) {
 				// Looks up keys 0 to size-1, so only fields whose SIDs fall in that range are
-				// found; grids are skipped.
+				// found; grids and missing keys are skipped.
 				for (int j = 0; j < screen.components.size(); j++) {
 					Object o = screen.components.get(new Integer(j));
-					if (o instanceof Grid)
+					if (!(o instanceof Field))
 						continue;
 					Field f = (Field) o;
 					if (f.getName().equals(fieldName)) {

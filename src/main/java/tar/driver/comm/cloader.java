@@ -1,5 +1,6 @@
 package tar.driver.comm;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 
 class cloader extends ClassLoader {
@@ -29,13 +30,19 @@ class cloader extends ClassLoader {
 
 				FileInputStream file = new FileInputStream(namefile);
 
+				ByteArrayOutputStream all = new ByteArrayOutputStream();
+
 				byte[] bytes = new byte[bufferSize];
 
-				int byteIndex = file.read(bytes);
+				int byteIndex;
+
+				while ((byteIndex = file.read(bytes)) != -1) {
+					all.write(bytes, 0, byteIndex);
+				}
 
 				file.close();
 
-				Class cls = defineClass(name, bytes, 0, byteIndex);
+				Class cls = defineClass(name, all.toByteArray(), 0, all.size());
 
 				return cls;
 			}
