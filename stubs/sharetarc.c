@@ -12,7 +12,6 @@
 
 static jchar screen[ROWS][COLS];
 static int curRow = 0, curCol = 0;
-static int timeOutSeconds = 0;
 
 static int onScreen(int top, int bottom, int left, int right)
 {
@@ -136,9 +135,9 @@ JNIEXPORT jboolean JNICALL Java_norbero_outsideinterface_TarTerm_checkTextEx(JNI
     return found;
 }
 
+/* Nothing here waits on the host, so the timeout has nothing to bound. */
 JNIEXPORT jboolean JNICALL Java_norbero_outsideinterface_TarTerm_setTimeOut(JNIEnv *env, jclass cls, jint seconds)
 {
-    timeOutSeconds = seconds;
     return JNI_TRUE;
 }
 
