@@ -136,7 +136,7 @@ public class TestBatch implements TestBatchAccess,TestCaseAccess
     {
         // A nonzero type marks an output screen. It is confirmed first, then its fields are read
         // from the terminal, then it is confirmed again.
-        if (screen.type != 0)
+        if (screen.type != Screen.TYPE_INPUT)
         {
             // 输出屏幕：读取字段的值
             System.out.println(" output screen");
@@ -199,9 +199,8 @@ public class TestBatch implements TestBatchAccess,TestCaseAccess
     {
     	// Polls until the cursor lies inside the grid and input is enabled, for up to
     	// timeOutMillis milliseconds.
-    	long curTimeMillis = (new Date()).getTime();
-    	boolean fieldTimeOut = true;
-    	long newTimeMillis = curTimeMillis+GrayBatchDriver.timeOutMillis;
+    	boolean timedOut = true;
+    	long deadlineMillis = (new Date()).getTime()+GrayBatchDriver.timeOutMillis;
     	do
     	{
             long curPos = TarTerm.getCursor();
@@ -213,18 +212,18 @@ public class TestBatch implements TestBatchAccess,TestCaseAccess
             {
             	// The deadline is checked only while the terminal is not ready, so a ready
             	// terminal always ends the wait.
-            	if((new Date()).getTime()>newTimeMillis)
+            	if((new Date()).getTime()>deadlineMillis)
             	{
             		break;
             	}
             }
             else
             {
-            	fieldTimeOut = false;
+            	timedOut = false;
             	break;
             }
     	}while(true);
-    	if(fieldTimeOut)
+    	if(timedOut)
     	{
 	        throw new TarException("Grid sync error!","location error");
     	}

@@ -77,11 +77,11 @@ public class Grid implements TarCom {
 		long start = new Date().getTime();
 		while (true) {
 			long cur = TarTerm.getCursor();
-			// The cursor is encoded as row*100+col, so 815 gives x 8 and y 15.
-			int x = (int) cur / 100, y = (int) cur % 100;
+			// The cursor is encoded as row*100+col, so 815 gives row 8 and column 15.
+			int row = (int) cur / 100, col = (int) cur % 100;
 
-			System.out.println("x:" + x + ",y:" + y);
-			if (x >= startRow && x <= endRow && y >= startCol && y <= endCol && TarTerm.isInputEnabled()) {
+			System.out.println("x:" + row + ",y:" + col);
+			if (row >= startRow && row <= endRow && col >= startCol && col <= endCol && TarTerm.isInputEnabled()) {
 				TarTerm.pressKeys(enterGrid);
 
 				// No active list means every column is filled; this also stores cells as the

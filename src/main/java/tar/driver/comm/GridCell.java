@@ -68,11 +68,11 @@ public class GridCell  {
 	}
 
 	/**
-	 * Waits until the text TarTerm.getText returns for row startCol, columns colstart to
-	 * colstart+1, equals the padded sid, then types the value. Throws TarException after
+	 * Waits until the text TarTerm.getText returns for row colNumRow, columns colStart to
+	 * colStart+1, equals the padded sid, then types the value. Throws TarException after
 	 * GrayBatchDriver.timeOutMillis milliseconds.
 	 */
-	public void excuteMe(int startCol,int colstart) throws TarException {
+	public void excuteMe(int colNumRow,int colStart) throws TarException {
 
 		String sid = String.valueOf(this.sid);
 		// Pads a one-digit sid to two characters, so sid 7 is compared as " 7".
@@ -92,7 +92,7 @@ public class GridCell  {
 			if (!TarTerm.isInputEnabled())
 				continue;
 
-			colName = TarTerm.getText(startCol, startCol, colstart, colstart + 1);
+			colName = TarTerm.getText(colNumRow, colNumRow, colStart, colStart + 1);
 			System.out.println(" grid col:[" + colName + "]");
 			if (colName.equals(sid)) {
 				while (!TarTerm.isInputEnabled())
@@ -130,7 +130,7 @@ public class GridCell  {
 				}
 			}
 		}
-		throw new TarException("" ,"grid cell:[" + sid+ "]sync error, location:" +startCol+ ","+colstart);
+		throw new TarException("" ,"grid cell:[" + sid+ "]sync error, location:" +colNumRow+ ","+colStart);
 	}
 
 }

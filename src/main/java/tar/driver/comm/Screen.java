@@ -19,8 +19,8 @@ public class Screen{
 	public Switch switchInfo = null;
 	public int type;
 	
-	public static final int TYPE_0 = 0;
-	public static final int TYPE_1 = 1;
+	public static final int TYPE_INPUT = 0;
+	public static final int TYPE_OUTPUT = 1;
 	
 	@SuppressWarnings("unchecked")
 	public Screen(Element screen) {

@@ -35,8 +35,8 @@ public class Switch{
 			else if ( type.equalsIgnoreCase("1")){
 				int r = Integer.parseInt(node2.getAttributeValue("row"));
 				int c = Integer.parseInt(node2.getAttributeValue("col"));
-				CursorLocationConfirm tmc = new CursorLocationConfirm(r,r,c,c);
-				confirms.add(tmc);
+				CursorLocationConfirm clc = new CursorLocationConfirm(r,r,c,c);
+				confirms.add(clc);
 			}
 		}
 	}

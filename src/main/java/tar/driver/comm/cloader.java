@@ -34,10 +34,10 @@ class cloader extends ClassLoader {
 
 				byte[] bytes = new byte[bufferSize];
 
-				int byteIndex;
+				int bytesRead;
 
-				while ((byteIndex = file.read(bytes)) != -1) {
-					all.write(bytes, 0, byteIndex);
+				while ((bytesRead = file.read(bytes)) != -1) {
+					all.write(bytes, 0, bytesRead);
 				}
 
 				file.close();
