@@ -148,11 +148,11 @@ public class KeyScript implements Cloneable
             }
             else if (o instanceof SleepCommand)
             {
-                sb.append(((SleepCommand) o).toString());
+                sb.append(o.toString());
             }
             else if (o instanceof McCardCommand)
             {
-                sb.append(((McCardCommand) o).toString());
+                sb.append(o.toString());
             }
         }
         return new String(sb);
@@ -183,13 +183,11 @@ public class KeyScript implements Cloneable
             Object o = items.get(i);
             if (o instanceof KeyItem)
             {
-                KeyItem ki = (KeyItem) ((KeyItem) o).clone();
-                ks.items.add(ki);
+                ks.items.add(((KeyItem) o).clone());
             }
             else if (o instanceof Command)
             {
-                Command c = (Command) items.get(i);
-                ks.items.add(c.clone());
+                ks.items.add(((Command) o).clone());
             }
         }
         return ks;

@@ -257,7 +257,7 @@ public class TestBatch implements TestBatchAccess,TestCaseAccess
     public TestCaseAccess getCase(int i)
     {
         // The index is ignored; the batch answers for whatever case is current.
-        return (TestCaseAccess) this;
+        return this;
     }
 
     public Value getPFValue(String fname)

@@ -27,8 +27,7 @@ public abstract class Command implements Cloneable
     {
         try
         {
-            Command other = (Command) super.clone();
-            return other;
+            return super.clone();
         }
         catch (CloneNotSupportedException ex)
         {

@@ -31,8 +31,7 @@ public class KeyItem implements Cloneable
     {
         try
         {
-            KeyItem other = (KeyItem) super.clone();
-            return other;
+            return super.clone();
         }
         catch (CloneNotSupportedException ex)
         {

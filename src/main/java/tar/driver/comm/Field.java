@@ -37,7 +37,7 @@ public class Field implements TarCom {
 		this.length = Integer.parseInt(node.getAttributeValue("length"));
 		this.confirmKey = node.getAttributeValue("confirmkey");
 		this.autoConfirm = Boolean.parseBoolean(node.getAttributeValue("autoconfirm"));
-		this.value = new tar.driver.Value(node.getAttributeValue("default"));
+		this.value = new Value(node.getAttributeValue("default"));
 		this.enabled = Boolean.parseBoolean(node.getAttributeValue("enable"));
 		this.referenceName = node.getAttributeValue("reference");
 
@@ -63,10 +63,10 @@ public class Field implements TarCom {
 	}
 
 	public void setValue(String value) {
-		this.value = new tar.driver.Value(value);
+		this.value = new Value(value);
 	}
 
-	public void setValue(tar.driver.Value value) {
+	public void setValue(Value value) {
 		this.value = value;
 	}
 	

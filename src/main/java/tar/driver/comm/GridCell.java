@@ -18,7 +18,7 @@ public class GridCell  {
 	private int startRow, endRow, startCol, endCol, length = 1;
 	private String confirmKey = "[enter]";
 	private boolean autoConfirm = true;
-	private tar.driver.Value value = new tar.driver.Value();
+	private Value value = new Value();
 	private Field reference = null;
 	private String referenceName = null;
 	public boolean enabled = true;
@@ -38,7 +38,7 @@ public class GridCell  {
 		this.length = Integer.parseInt(node.getAttributeValue("length"));
 		this.confirmKey = node.getAttributeValue("confirmkey");
 		this.autoConfirm = Boolean.parseBoolean(node.getAttributeValue("autoconfirm"));
-		this.value = new tar.driver.Value(node.getAttributeValue("default"));
+		this.value = new Value(node.getAttributeValue("default"));
 		this.enabled = Boolean.parseBoolean(node.getAttributeValue("enable"));
 		this.referenceName = node.getAttributeValue("reference");
 		if (referenceName == null || referenceName.length() == 0) {
@@ -60,10 +60,10 @@ public class GridCell  {
 	}
 
 	public void setValue(String value) {
-		this.value = new tar.driver.Value(value);
+		this.value = new Value(value);
 	}
 
-	public void setValue(tar.driver.Value value) {
+	public void setValue(Value value) {
 		this.value = value;
 	}
 
